@@ -64,6 +64,10 @@ public class FirebaseDatabase {
         listener.onDataChange(new DataSnapshot(read(path)));
     }
 
+    void unlisten(String path, ValueEventListener listener) {
+        listeners.remove(new AbstractMap.SimpleEntry<>(path, listener));
+    }
+
     private Object read(String path) {
         Object node = root;
         for (String name : path.split("/")) {

@@ -32,6 +32,7 @@ import java.util.List;
 public class CategoryContentActivity extends AppCompatActivity {
     private DatabaseReference databaseReference;
     private RecyclerView recyclerView;
+    private ValueEventListener valueEventListener;
     private List<WhatsappModel> whatsappModelList = new ArrayList<>();
 
 
@@ -56,9 +57,9 @@ public class CategoryContentActivity extends AppCompatActivity {
         String cat_txt  = getIntent().getStringExtra("Ids");
 
         databaseReference = FirebaseDatabase.getInstance().getReference().child("WhatsappUserDB").child(cat_txt);
-        // addValueEventListener stays attached, so this callback runs again on every change under
-        // the node and rebuilds the whole list each time.
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        // addValueEventListener stays attached until onDestroy, so this callback runs again on every
+        // change under the node and rebuilds the whole list each time.
+        valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -86,9 +87,9 @@ public class CategoryContentActivity extends AppCompatActivity {
                         // the adapter shows.
                         String url_link = whatsappModelList.get(position).getGroup_links();
                         Intent urlIntent = new Intent(Intent.ACTION_VIEW);
-                        Uri linkUri = Uri.parse(url_link);
-                        urlIntent.setData(linkUri);
                         try{
+                            Uri linkUri = Uri.parse(url_link);
+                            urlIntent.setData(linkUri);
                             // Only http and https links are opened. Any other scheme, or a null
                             // link, goes to the catch branch.
                             if (!isWebLink(linkUri)) {
@@ -117,16 +118,22 @@ public class CategoryContentActivity extends AppCompatActivity {
 
             }
 
-            // A read error is ignored, and the progress dialog stays open because it cannot be
-            // cancelled.
+            // A read error closes the progress dialog, which cannot be cancelled, and shows a toast.
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
-
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext()," Error In Loading Data ",Toast.LENGTH_SHORT).show();
             }
         });
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseReference.removeEventListener(valueEventListener);
+    }
+
     /**
      * getScheme may return null, and equalsIgnoreCase(null) returns false, so a link with no
      * scheme is rejected.

@@ -35,6 +35,7 @@ public class HomeFragment extends Fragment {
     private DatabaseReference databaseReference;
     private RecyclerView recyclerView;
     private FirebaseDatabase database;
+    private ValueEventListener valueEventListener;
     private List<WhatsappModel> whatsappModelList = new ArrayList<>();
 
     @Override
@@ -62,8 +63,9 @@ public class HomeFragment extends Fragment {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
 
-        // The listener stays attached, so every change to the node rebuilds the list.
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        // The listener stays attached until onDestroyView, so every change to the node rebuilds the
+        // list.
+        valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // Clearing the list stops entries from being duplicated across repeated callbacks.
@@ -85,10 +87,10 @@ public class HomeFragment extends Fragment {
                     public void onClick(View view, int position) {
                         String url_link = whatsappModelList.get(position).getGroup_links();
                         Intent urlIntent = new Intent(Intent.ACTION_VIEW);
-                        Uri linkUri = Uri.parse(url_link);
-                        urlIntent.setData(linkUri);
                         try{
-                            // Non-web schemes, and a null scheme, go to the fallback path.
+                            Uri linkUri = Uri.parse(url_link);
+                            urlIntent.setData(linkUri);
+                            // A null link, non-web schemes and a null scheme go to the fallback path.
                             if (!isWebLink(linkUri)) {
                                 throw new IllegalArgumentException("Unsupported group link");
                             }
@@ -112,12 +114,19 @@ public class HomeFragment extends Fragment {
 
             }
 
-            // A read failure is ignored, so the progress dialog stays open.
+            // A read failure closes the progress dialog and shows a toast.
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                progressDialog.dismiss();
+                Toast.makeText(getActivity()," Error In Loading Data ",Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        databaseReference.removeEventListener(valueEventListener);
     }
 
     private static boolean isWebLink(Uri uri) {

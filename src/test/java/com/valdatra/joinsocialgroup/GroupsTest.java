@@ -114,22 +114,28 @@ public class GroupsTest {
     public void homeListsNewestFirstAndOpensWebLinksOnly() {
         submit("Alpha", "https://chat.whatsapp.com/alpha", "COMMUNITY");
         submit("Beta", "chat.whatsapp.com/beta", "COMMUNITY");
+        FirebaseDatabase.getInstance().getReference("WhatsappUserAll").push()
+                .setValue(new WhatsappModel("g1", "Gamma", null, "COMMUNITY"));
         main.findViewById(R.id.navigation_home).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView home = main.findViewById(R.id.recyclerView2);
-        assertEquals("Beta", rowName(home, 0));
-        assertEquals("Alpha", rowName(home, 1));
+        assertEquals("Gamma", rowName(home, 0));
+        assertEquals("Beta", rowName(home, 1));
+        assertEquals("Alpha", rowName(home, 2));
 
-        home.findViewHolderForAdapterPosition(1).itemView.performClick();
+        home.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent view = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://chat.whatsapp.com/alpha", view.getDataString());
 
-        home.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(" Error In Group Link ", ShadowToast.getTextOfLatestToast());
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        for (int position : new int[] {1, 0}) {
+            ShadowToast.reset();
+            home.findViewHolderForAdapterPosition(position).itemView.performClick();
+            assertEquals(" Error In Group Link ", ShadowToast.getTextOfLatestToast());
+            assertEquals(MainActivity.class.getName(),
+                    shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
@@ -138,19 +144,26 @@ public class GroupsTest {
         submit("Nurses", "https://chat.whatsapp.com/nurses", "MEDICAL");
         submit("Physics", "http://chat.whatsapp.com/physics", "EDUCATION");
         submit("Chemistry", "chat.whatsapp.com/chemistry", "EDUCATION");
+        FirebaseDatabase.getInstance().getReference("WhatsappUserDB/EDUCATION").push()
+                .setValue(new WhatsappModel("g2", "Biology", null, "EDUCATION"));
 
         CategoryContentActivity category = Robolectric.buildActivity(
                 CategoryContentActivity.class, new Intent().putExtra("Ids", "EDUCATION")).setup().get();
         RecyclerView list = category.findViewById(R.id.recyclerView_category);
-        assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("Chemistry", rowName(list, 0));
-        assertEquals("Physics", rowName(list, 1));
-        assertEquals("Math", rowName(list, 2));
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("Biology", rowName(list, 0));
+        assertEquals("Chemistry", rowName(list, 1));
+        assertEquals("Physics", rowName(list, 2));
+        assertEquals("Math", rowName(list, 3));
 
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals("http://chat.whatsapp.com/physics", shadowOf(category).getNextStartedActivity().getDataString());
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(" Error In Group Link ", ShadowToast.getTextOfLatestToast());
+        // A bad link and a missing one both toast.
+        for (int position : new int[] {1, 0}) {
+            ShadowToast.reset();
+            list.findViewHolderForAdapterPosition(position).itemView.performClick();
+            assertEquals(" Error In Group Link ", ShadowToast.getTextOfLatestToast());
+        }
 
         assertTrue((category.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         assertTrue(category.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
