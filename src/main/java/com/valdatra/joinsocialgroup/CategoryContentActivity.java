@@ -47,7 +47,7 @@ public class CategoryContentActivity extends AppCompatActivity {
         progressDialog.setMessage("Wait Data is Loading. . !");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        recyclerView  = (RecyclerView)findViewById(R.id.recyclerView_category);
+        recyclerView  = findViewById(R.id.recyclerView_category);
         LinearLayoutManager linearLayoutManager =new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

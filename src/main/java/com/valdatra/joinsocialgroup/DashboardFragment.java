@@ -52,7 +52,7 @@ public class DashboardFragment extends Fragment {
 
         // The view is looked up through the activity, so it can only be found after the layout has
         // been attached.
-        recyclerView = (RecyclerView)getActivity().findViewById(R.id.card_recycler_view);
+        recyclerView = getActivity().findViewById(R.id.card_recycler_view);
 
         recyclerView.setHasFixedSize(true);
 

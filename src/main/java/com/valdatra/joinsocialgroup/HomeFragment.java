@@ -57,7 +57,7 @@ public class HomeFragment extends Fragment {
         database  = FirebaseDatabase.getInstance();
         databaseReference = database.getReference("WhatsappUserAll");
 
-        recyclerView  = (RecyclerView)getActivity().findViewById(R.id.recyclerView2);
+        recyclerView  = getActivity().findViewById(R.id.recyclerView2);
         LinearLayoutManager linearLayoutManager =new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -46,11 +46,11 @@ public class NotificationFragment extends Fragment {
 
         database = FirebaseDatabase.getInstance();
 
-        editText = (EditText) getActivity().findViewById(R.id.editText);
-        editText2 = (EditText) getActivity().findViewById(R.id.editText2);
-        spinner = (Spinner)getActivity().findViewById(R.id.spinner2);
+        editText = getActivity().findViewById(R.id.editText);
+        editText2 = getActivity().findViewById(R.id.editText2);
+        spinner = getActivity().findViewById(R.id.spinner2);
 
-        btn =  (Button)getActivity().findViewById(R.id.btn);
+        btn =  getActivity().findViewById(R.id.btn);
 
         btn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -59,7 +59,7 @@ public class NotificationFragment extends Fragment {
             }
         });
 
-        btn1  = (Button)getActivity().findViewById(R.id.privacy);
+        btn1  = getActivity().findViewById(R.id.privacy);
         btn1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v){
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -82,7 +82,7 @@ public class NotificationFragment extends Fragment {
             }
         });
 
-        btn2  = (Button)getActivity().findViewById(R.id.disclaimer);
+        btn2  = getActivity().findViewById(R.id.disclaimer);
         btn2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v){
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());

@@ -56,8 +56,8 @@ public class RecyclerGridViewAdapter extends RecyclerView.Adapter<RecyclerGridVi
         private ImageView category_imgg;
         public ViewHolder(View itemView,RecyclerViewClickListener mlistener) {
             super(itemView);
-            category_name = (TextView)itemView.findViewById(R.id.category_name);
-            category_imgg = (ImageView)itemView.findViewById(R.id.category_img);
+            category_name = itemView.findViewById(R.id.category_name);
+            category_imgg = itemView.findViewById(R.id.category_img);
             // Every holder writes the same listener back to the adapter field.
             RecyclerGridViewAdapter.this.mlistener = mlistener;
             itemView.setOnClickListener(this);
