@@ -27,8 +27,8 @@ public class NotificationFragment extends Fragment {
     private DatabaseReference databaseReference;
     private DatabaseReference dbAll;
     private Button btn;
-    private Button btn1;
-    private Button btn2;
+    private Button btnPrivacy;
+    private Button btnDisclaimer;
     private FirebaseDatabase database;
     private EditText editText;
     private EditText editText2;
@@ -59,8 +59,8 @@ public class NotificationFragment extends Fragment {
             }
         });
 
-        btn1  = getActivity().findViewById(R.id.privacy);
-        btn1.setOnClickListener(new View.OnClickListener() {
+        btnPrivacy  = getActivity().findViewById(R.id.privacy);
+        btnPrivacy.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v){
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 WebView wv = new WebView(getActivity());
@@ -82,8 +82,8 @@ public class NotificationFragment extends Fragment {
             }
         });
 
-        btn2  = getActivity().findViewById(R.id.disclaimer);
-        btn2.setOnClickListener(new View.OnClickListener() {
+        btnDisclaimer  = getActivity().findViewById(R.id.disclaimer);
+        btnDisclaimer.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v){
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle("Disclaimer");
@@ -106,10 +106,10 @@ public class NotificationFragment extends Fragment {
     public void addGroups(){
 
         String key;
-        String key1;
+        String keyAll;
 
-        String edt1 = editText.getText().toString().trim();
-        String edt2 = editText2.getText().toString().trim();
+        String group_name = editText.getText().toString().trim();
+        String group_link = editText2.getText().toString().trim();
         // The spinner text is used as the category node name, so it must match the names used in
         // DashboardFragment.
         String group_Category = spinner.getSelectedItem().toString();
@@ -122,21 +122,21 @@ public class NotificationFragment extends Fragment {
 
 
         // An empty name stops the save. The URL check only runs once a name is present.
-        if (TextUtils.isEmpty(edt1)) {
+        if (TextUtils.isEmpty(group_name)) {
             Toast.makeText(getContext(), "Please enter your group name", Toast.LENGTH_LONG).show();
 
-        }else if (isValidUrl(edt2)) {
+        }else if (isValidUrl(group_link)) {
 
             // The key is generated under a deeper child path, but the value is saved directly
             // under the category node.
             key = databaseReference.child(group_Category).push().getKey();
-            key1 = databaseReference.push().getKey();
+            keyAll = databaseReference.push().getKey();
 
-            WhatsappModel whatsappModel = new WhatsappModel(key,edt1,edt2,group_Category);
-            WhatsappModel whatsappModel1 = new WhatsappModel(key1,edt1,edt2,group_Category);
+            WhatsappModel whatsappModel = new WhatsappModel(key,group_name,group_link,group_Category);
+            WhatsappModel whatsappModelAll = new WhatsappModel(keyAll,group_name,group_link,group_Category);
             databaseReference.child(key).setValue(whatsappModel);
             // The two writes are not atomic, so one can succeed while the other fails.
-            dbAll.child(key1).setValue(whatsappModel1);
+            dbAll.child(keyAll).setValue(whatsappModelAll);
 
 
             editText.setText("");
@@ -150,9 +150,9 @@ public class NotificationFragment extends Fragment {
     /**
      * Checks the lower-cased text against WEB_URL and shows a toast when it does not match.
      */
-    private boolean isValidUrl(String urlurl) {
+    private boolean isValidUrl(String url) {
 
-        if (Patterns.WEB_URL.matcher(urlurl.toLowerCase()).matches()) {
+        if (Patterns.WEB_URL.matcher(url.toLowerCase()).matches()) {
             return true;
 
         } else {

@@ -43,7 +43,7 @@ public class RecyclerGridViewAdapter extends RecyclerView.Adapter<RecyclerGridVi
         holder.category_name.setText(categoryModel.getCategory_txt());
         // Each image is resized to 290x160, and the placeholder shows until it has loaded.
         Picasso.get().load(categoryModel.getCategory_img())  .resize(290, 160)
-                .placeholder(R.drawable.placeholderorange).into(holder.category_imgg);
+                .placeholder(R.drawable.placeholderorange).into(holder.category_img);
 
     }
 
@@ -53,11 +53,11 @@ public class RecyclerGridViewAdapter extends RecyclerView.Adapter<RecyclerGridVi
     }
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
         private TextView category_name;
-        private ImageView category_imgg;
+        private ImageView category_img;
         public ViewHolder(View itemView,RecyclerViewClickListener mlistener) {
             super(itemView);
             category_name = itemView.findViewById(R.id.category_name);
-            category_imgg = itemView.findViewById(R.id.category_img);
+            category_img = itemView.findViewById(R.id.category_img);
             // Every holder writes the same listener back to the adapter field.
             RecyclerGridViewAdapter.this.mlistener = mlistener;
             itemView.setOnClickListener(this);
